@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.brinetor.scene.SceneManager;
 import com.zalrilin.academe.video.YaVideoHelper;
 import com.zalrilin.academe.video.YaVideoView;
 import com.zalrilin.resources.Resources;
@@ -43,6 +44,7 @@ public class GameScene extends Scene {
 			videoview.getHolder().addCallback(videoview);
 		}
 		YaVideoHelper.getInstance().init(getActivity());
+		SceneManager.getInstance().switchScene(WaitingScene.class);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.io.FileInputStream;
 import java.util.Random;
 
 /**
- * Shows the logo for one second, then switches to PostLogoScene. It also plays one of four random
+ * Shows the logo for one second, then switches to DownloadScene. It also plays one of four random
  * logo tracks, which is stopped after five seconds.
  */
 public class LogoScene extends Scene {
@@ -75,7 +75,7 @@ public class LogoScene extends Scene {
 			@Override
 			public void run() {
 				SceneManager sm = SceneManager.getInstance();
-				sm.switchScene(PostLogoScene.class);
+				sm.switchScene(DownloadScene.class);
 			}
 		}, 1000);
 

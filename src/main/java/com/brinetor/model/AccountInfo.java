@@ -1,0 +1,5 @@
+package com.brinetor.model;
+
+public class AccountInfo {
+	public String playerId;
+}

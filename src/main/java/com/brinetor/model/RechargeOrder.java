@@ -1,0 +1,6 @@
+package com.brinetor.model;
+
+public class RechargeOrder {
+	public String productId;
+	public String serverId;
+}

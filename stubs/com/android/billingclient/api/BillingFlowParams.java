@@ -1,0 +1,27 @@
+/* Part of the stand-in for Google Play billing (not rebuilt); see BillingClient. */
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+	final SkuDetails skuDetails;
+
+	private BillingFlowParams(SkuDetails skuDetails) {
+		this.skuDetails = skuDetails;
+	}
+
+	public static Builder j() {
+		return new Builder();
+	}
+
+	public static class Builder {
+		private SkuDetails skuDetails;
+
+		public Builder setSkuDetails(SkuDetails skuDetails) {
+			this.skuDetails = skuDetails;
+			return this;
+		}
+
+		public BillingFlowParams a() {
+			return new BillingFlowParams(skuDetails);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/* Part of the stand-in for Google Play billing (not rebuilt); see BillingClient. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+	void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> records);
+}
