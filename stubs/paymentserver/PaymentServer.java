@@ -58,13 +58,13 @@ public class PaymentServer {
 		server.createContext("/", exchange -> {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			int status = wellFormed(body, exchange.getRequestHeaders().getFirst("sign")) ? 0 : 1;
-			synchronized (this) {
-				requests++;
-			}
 			byte[] answer = ("{\"status\":" + status + "}").getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, answer.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(answer);
+			}
+			synchronized (this) {
+				requests++;
 			}
 		});
 		server.start();
@@ -100,6 +100,7 @@ public class PaymentServer {
 		return sslContext;
 	}
 
+	/** The requests answered so far. */
 	public synchronized int requests() {
 		return requests;
 	}

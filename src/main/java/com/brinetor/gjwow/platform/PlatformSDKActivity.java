@@ -1,8 +1,8 @@
 package com.brinetor.gjwow.platform;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.brinetor.gjwow.receiver.NetWorkStateReceiver;
