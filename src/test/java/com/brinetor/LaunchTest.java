@@ -8,6 +8,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.brinetor.gjwow.GameActivity;
+import com.brinetor.scene.SceneManager;
+import com.brinetor.screen.WaitingScene;
 import com.zalrilin.academe.video.YaVideoView;
 import com.zalrilin.resources.Resources;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,5 +38,6 @@ public class LaunchTest {
 		assertEquals(activity.getColor(Resources.ColorRes.splashBlue), ((ColorDrawable) logo.getBackground()).getColor());
 		assertEquals(0x400F0F0F, ((ColorDrawable) activity.findViewById(Resources.IdRes.GameApp_WaitingFrameLayout).getBackground()).getColor());
 		assertEquals("[engine started with edit text true]", Game.received().toString());
+		assertTrue(ReflectionHelpers.getField(SceneManager.getInstance(), "currentScene") instanceof WaitingScene);
 	}
 }

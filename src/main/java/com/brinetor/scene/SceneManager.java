@@ -30,9 +30,9 @@ public class SceneManager {
 	}
 
 	/**
-	 * The old scene's onExit runs before the new one is built. The new scene becomes current only
-	 * after its onEnter returns. A class that can't be instantiated only prints a stack trace and
-	 * leaves no scene current.
+	 * The old scene's onExit runs before the new one is built. The new scene becomes current before
+	 * its onEnter runs, so a switch made from onEnter exits it and leaves the later scene current.
+	 * A class that can't be instantiated only prints a stack trace and leaves no scene current.
 	 */
 	public void switchScene(Class clazz) {
 		try {
@@ -53,9 +53,9 @@ public class SceneManager {
 				container.addView(currentView);
 			}
 			
-			scene.onEnter();
-			
 			currentScene = scene;
+			
+			scene.onEnter();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

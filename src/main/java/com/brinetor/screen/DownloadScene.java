@@ -97,42 +97,42 @@ public class DownloadScene extends Scene implements e {
 		// The trailing separator stops a sibling such as "AssetsX" from passing the prefix check
 		// below.
 		String outputRoot = new File(outputDirectory).getCanonicalPath() + File.separator;
-		ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath));
-		ZipEntry zipEntry = null;
-		String szName = "";
-		while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-			szName = zipEntry.getName();
-			// skip entries whose path would leave the output directory
-			if (!new File(outputDirectory + File.separator + szName).getCanonicalPath().startsWith(outputRoot)) {
-				continue;
-			}
-			int size = 0;
-			if (zipEntry.isDirectory()) {
-				// strip the trailing separator to get the folder name
-				szName = szName.substring(0, szName.length() - 1);
-				File folder = new File(outputDirectory + File.separator + szName);
-				folder.mkdirs();
-			} else {
-				Log.e("kade", outputDirectory + File.separator + szName);
-				File file = new File(outputDirectory + File.separator + szName);
-				if (!file.exists()){
-					Log.e("kade", "Create the file:" + outputDirectory + File.separator + szName);
-					file.getParentFile().mkdirs();
-					file.createNewFile();
+		try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath))) {
+			ZipEntry zipEntry = null;
+			String szName = "";
+			while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+				szName = zipEntry.getName();
+				// skip entries whose path would leave the output directory
+				if (!new File(outputDirectory + File.separator + szName).getCanonicalPath().startsWith(outputRoot)) {
+					continue;
 				}
-				// get the output stream of the file
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				// read (len) bytes into buffer
-				while ((size = zipInputStream.read(buffer)) != -1) {
-					// write (len) byte from buffer at the position 0
-					out.write(buffer, 0, size);
-					out.flush();
+				int size = 0;
+				if (zipEntry.isDirectory()) {
+					// strip the trailing separator to get the folder name
+					szName = szName.substring(0, szName.length() - 1);
+					File folder = new File(outputDirectory + File.separator + szName);
+					folder.mkdirs();
+				} else {
+					Log.e("kade", outputDirectory + File.separator + szName);
+					File file = new File(outputDirectory + File.separator + szName);
+					if (!file.exists()){
+						Log.e("kade", "Create the file:" + outputDirectory + File.separator + szName);
+						file.getParentFile().mkdirs();
+						file.createNewFile();
+					}
+					// get the output stream of the file
+					try (FileOutputStream out = new FileOutputStream(file)) {
+						byte[] buffer = new byte[1024];
+						// read (len) bytes into buffer
+						while ((size = zipInputStream.read(buffer)) != -1) {
+							// write (len) byte from buffer at the position 0
+							out.write(buffer, 0, size);
+							out.flush();
+						}
+					}
 				}
-				out.close();
 			}
 		}
-		zipInputStream.close();
     }   
 	private int getAppVersionCode()
 	{

@@ -141,6 +141,7 @@ public class LogoScene extends Scene {
 				AssetFileDescriptor afd = getActivity().getAssets().openFd(destPath);
 				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 							afd.getLength());
+				afd.close();
 			} else {
 				File file = new File(obbPath + "/assets/" + destPath);
 				if( file != null && file.exists() && file.isFile())
@@ -153,6 +154,7 @@ public class LogoScene extends Scene {
 					AssetFileDescriptor afd = getActivity().getAssets().openFd(destPath);
 					player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 								afd.getLength());
+					afd.close();
 				}
 			}
 
@@ -163,7 +165,10 @@ public class LogoScene extends Scene {
 			player.setLooping(false);
 			player.start();
 		} catch (Exception e) {
-			// stopMusic then finds nothing to stop.
+			// The player is released here, so stopMusic then finds nothing to stop.
+			if (player != null) {
+				player.release();
+			}
 			player = null;
 		}
 		// Stops and releases the player after five seconds even if the track is still playing.

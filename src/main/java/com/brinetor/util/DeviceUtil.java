@@ -62,14 +62,15 @@ public class DeviceUtil {
 		Properties properties = new Properties();
 		//判断用户信息持久化文件是否存在
 		if(keyFile.exists()){
-			try {
-				FileInputStream fis=new FileInputStream(keyFile);
+			try (FileInputStream fis=new FileInputStream(keyFile)) {
 				properties.load(fis);
 				properties.setProperty("user_token", userToken);
 				fos = new FileOutputStream(keyFile);
-				properties.store(fos, "This value will be updated every time");
-				fos.close();// 仍然不要忘记关闭
-				fis.close();
+				try {
+					properties.store(fos, "This value will be updated every time");
+				} finally {
+					fos.close();// 仍然不要忘记关闭
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -77,8 +78,11 @@ public class DeviceUtil {
 			try {
 				fos = new FileOutputStream(keyFile);
 				properties.setProperty("user_token", userToken);
-				properties.store(fos, "This value will be updated every time");
-				fos.close();// 仍然不要忘记关闭
+				try {
+					properties.store(fos, "This value will be updated every time");
+				} finally {
+					fos.close();// 仍然不要忘记关闭
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -86,7 +90,7 @@ public class DeviceUtil {
 			}
 		}
 		
-		String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+		String root = context.getFilesDir().getAbsolutePath();
 		keyFile = new File(root+File.separator+"sgDataGlobal"+File.separator+"AccessToken.properties");
 		folder = new File(root+File.separator+"sgDataGlobal"+File.separator);
 		if(!folder.exists()){
@@ -95,14 +99,15 @@ public class DeviceUtil {
 		properties = new Properties();
 		//判断用户信息持久化文件是否存在
 		if(keyFile.exists()){
-			try {
-				FileInputStream fis=new FileInputStream(keyFile);
+			try (FileInputStream fis=new FileInputStream(keyFile)) {
 				properties.load(fis);
 				properties.setProperty("user_token", userToken);
 				fos = new FileOutputStream(keyFile);
-				properties.store(fos, "This value will be updated every time");
-				fos.close();// 仍然不要忘记关闭
-				fis.close();
+				try {
+					properties.store(fos, "This value will be updated every time");
+				} finally {
+					fos.close();// 仍然不要忘记关闭
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -110,8 +115,11 @@ public class DeviceUtil {
 			try {
 				fos = new FileOutputStream(keyFile);
 				properties.setProperty("user_token", userToken);
-				properties.store(fos, "This value will be updated every time");
-				fos.close();// 仍然不要忘记关闭
+				try {
+					properties.store(fos, "This value will be updated every time");
+				} finally {
+					fos.close();// 仍然不要忘记关闭
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -203,32 +211,27 @@ public class DeviceUtil {
 		if (!folder.exists()) {
 			folder.mkdirs();
 		}
-		FileInputStream fis = null;
 		Properties properties = null;
 		// 判断用户信息持久化文件是否存在
 		if (keyFile.exists()) {
-			try {
+			try (FileInputStream fis = new FileInputStream(keyFile)) {
 				properties = new Properties();
-				fis = new FileInputStream(keyFile);
 				properties.load(fis);
 				userToken = properties.getProperty("user_token", null);
-				fis.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		if (null == userToken) {
-			String root = Environment.getExternalStorageDirectory()
+			String root = c.getFilesDir()
 					.getAbsolutePath();
 			keyFile = new File(root + File.separator + "sgDataGlobal"
 					+ File.separator + "AccessToken.properties");
 			if (keyFile.exists()) {
-				try {
+				try (FileInputStream fis = new FileInputStream(keyFile)) {
 					properties = new Properties();
-					fis = new FileInputStream(keyFile);
 					properties.load(fis);
 					userToken = properties.getProperty("user_token", null);
-					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

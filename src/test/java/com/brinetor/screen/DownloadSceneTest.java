@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.brinetor.Game;
 import com.brinetor.gjwow.GameActivity;
-import com.brinetor.scene.SceneManager;
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
 import com.google.android.vending.expansion.downloader.d_2;
 import com.zalrilin.resources.Resources;
@@ -43,9 +42,12 @@ public class DownloadSceneTest {
 
 	@Before
 	public void launch() throws Exception {
-		activity = Game.launch(1);
-		// The scene that the launch entered after the logo stays the current one.
-		scene = (DownloadScene) field(SceneManager.getInstance(), "currentScene");
+		activity = Game.launch(0);
+		// Entered as SceneManager enters it after the logo; its onEnter goes on to the game.
+		scene = new DownloadScene();
+		scene.setActivity(activity);
+		scene.attachView();
+		scene.onEnter();
 		obb = new File(d_2.a(activity, d_2.a(activity, true, 1)));
 		obb.getParentFile().mkdirs();
 		data = new File(Environment.getExternalStorageDirectory(), "Android/data/" + activity.getPackageName() + "/files");

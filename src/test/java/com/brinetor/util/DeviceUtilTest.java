@@ -1,6 +1,7 @@
 package com.brinetor.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,7 @@ public class DeviceUtilTest {
 	public void userTokenIsMadeOnceAndReadBackFromEitherCopy() {
 		String token = DeviceUtil.getUserToken(context);
 		assertEquals(token, DeviceUtil.getUserToken(context));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "sgDataGlobal/AccessToken.properties").exists());
 		File internal = new File(Environment.getDataDirectory(), "data/" + context.getPackageName() + "/files/AccessToken.properties");
 		assertTrue(internal.delete());
 		assertEquals(token, DeviceUtil.getUserToken(context));

@@ -70,6 +70,9 @@ public class TwitterManager {
                         data.getExtras().getString("tag"),
                         data.getExtras().getString("imgPath")
                 );
+            } else {
+                // 2 is a failed login; any other result is the login page left unfinished.
+                sendShareResult(resultCode == 2 ? -2 : -1);
             }
         }
     }

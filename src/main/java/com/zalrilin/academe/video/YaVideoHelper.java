@@ -142,6 +142,21 @@ public class YaVideoHelper {
             	mReference.get()._setContentSize(msg.arg1, msg.arg2);    
             	break;
             }
+            case VideoTaskSetRect:
+            {
+            	mReference.get()._setVideoRect((Rect)msg.obj);
+            	break;
+            }
+            case VideoTaskFullScreen:
+            {
+            	mReference.get()._setFullScreenEnabled(msg.arg2 == 1, (Rect)msg.obj);
+            	break;
+            }
+            case VideoTaskKeepRatio:
+            {
+            	mReference.get()._setVideoKeepRatioEnabled(msg.arg2 == 1);
+            	break;
+            }
             case VideoGetCurrentPlayPos:
             {
             	// The position is read on the handler thread, then sent to the GL thread as a
@@ -165,6 +180,9 @@ public class YaVideoHelper {
 	private YaVideoView videoView;
 
 	private String mPlayVideoUrl = "";
+
+	/** The view's rect from before full screen, or null when not full screen. */
+	private Rect mWindowRect = null;
 
 	private static YaVideoHelper mInstance = null;
 	
@@ -194,13 +212,14 @@ public class YaVideoHelper {
  			public void onCompletion(MediaPlayer mp) {
 
  				// The end event is handed to the GL thread so native code receives it there. The
- 				// URL is cleared afterwards, so a second end event for the same playback reports
- 				// an empty string.
+ 				// URL is taken and cleared here, on the thread that sets it, so a second end event
+ 				// for the same playback reports an empty string.
+ 				final String url = mPlayVideoUrl;
+ 				mPlayVideoUrl = "";
  				activity.runOnGLThread(new Runnable() {
 					@Override
 					public void run() {
-						Cocos2dxHelper.nativeSendMessageP2G("onPlayMovieEnd", mPlayVideoUrl);
-						mPlayVideoUrl = "";
+						Cocos2dxHelper.nativeSendMessageP2G("onPlayMovieEnd", url);
 					}
 				});
  			}
@@ -210,11 +229,12 @@ public class YaVideoHelper {
           	
   			@Override
   			public boolean onError(MediaPlayer mp, int what, int extra) {
+                final String url = mPlayVideoUrl;
+                mPlayVideoUrl = "";
                 activity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                    	Cocos2dxHelper.nativeSendMessageP2G("onPlayMovieEnd", mPlayVideoUrl);
-                        mPlayVideoUrl = "";
+                    	Cocos2dxHelper.nativeSendMessageP2G("onPlayMovieEnd", url);
                     }
                 });
                 // Returning true tells MediaPlayer the error is handled, so the completion
@@ -336,6 +356,14 @@ public class YaVideoHelper {
         msg.arg1 = width;
         msg.arg2 = height;
         mVideoHandler.sendMessage(msg);
+    }
+    
+    private void _setVideoRect(Rect rect)
+    {
+        if (videoView != null){
+            videoView.setPosition(rect.left, rect.top);
+            videoView.setContentSize(rect.width(), rect.height());
+        }
     }
     
     public static void setVideoRect(int l, int t, int r, int b)
@@ -530,6 +558,14 @@ public class YaVideoHelper {
         msg.what = YaVideoHelper.VideoGetCurrentPlayPos;
         mVideoHandler.sendMessage(msg);
     }
+    private void _setVideoKeepRatioEnabled(boolean enabled)
+    {
+        if (videoView != null){
+            // Screen type 0 keeps the video's aspect ratio; 1 fills the size the game gave.
+            videoView.setScreenType(enabled ? 0 : 1);
+        }
+    }
+    
     public static void setVideoKeepRatioEnabled(boolean enabled) {
         Message msg = new Message();
         msg.what = YaVideoHelper.VideoTaskKeepRatio;
@@ -542,6 +578,25 @@ public class YaVideoHelper {
         	msg.arg2 = 0;
         }
         mVideoHandler.sendMessage(msg);
+    }
+    
+    /**
+     * Full screen keeps the view's own rect, and ending it puts that rect back.
+     */
+    private void _setFullScreenEnabled(boolean enabled, Rect screen)
+    {
+        if (videoView != null){
+            if (enabled){
+                if (mWindowRect == null){
+                    int x = (int) videoView.getX(), y = (int) videoView.getY();
+                    mWindowRect = new Rect(x, y, x + videoView.getLayoutParams().width, y + videoView.getLayoutParams().height);
+                }
+                _setVideoRect(screen);
+            }else if (mWindowRect != null){
+                _setVideoRect(mWindowRect);
+                mWindowRect = null;
+            }
+        }
     }
     
     /**

@@ -76,6 +76,10 @@ public class TwitterManagerTest {
 	public void aFailedLoginOrAMissingImageSharesNothing() {
 		shareThroughLogin(Activity.RESULT_CANCELED);
 		assertNull(composer());
+		// The game hears of a failed login, and of a login page left with back.
+		TwitterManager.getInstance().onActivityResult(369, Activity.RESULT_CANCELED, null);
+		ShadowLooper.idleMainLooper();
+		assertEquals("[engine started with edit text true, P2G_TWITTER_SHARE -2, P2G_TWITTER_SHARE -1]", Game.received().toString());
 
 		TwitterCore.getInstance().getSessionManager().setActiveSession(new TwitterSession(42, "girl"));
 		image.delete();

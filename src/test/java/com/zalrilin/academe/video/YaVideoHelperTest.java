@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -73,6 +74,27 @@ public class YaVideoHelperTest {
 		assertTrue(shadow.getOnErrorListener().onError(null, 1, 0));
 		assertEquals("[onPlayMovieEnd intro.mp4, onPlayMovieEnd , onPlayMovieEnd outro.mp4]",
 				Game.received().subList(2, 5).toString());
+	}
+
+	private String bounds() {
+		return (int) view.getX() + " " + (int) view.getY() + " " + view.getLayoutParams().width + " " + view.getLayoutParams().height;
+	}
+
+	@Test
+	public void theGamePlacesTheVideoByRectOrFullScreenAndSetsItsRatio() {
+		YaVideoHelper.setVideoRect(10, 20, 330, 200);
+		ShadowLooper.idleMainLooper();
+		assertEquals("10 20 320 180", bounds());
+		YaVideoHelper.setFullScreenEnabled(true, 1280, 720);
+		ShadowLooper.idleMainLooper();
+		assertEquals("0 0 1280 720", bounds());
+		YaVideoHelper.setFullScreenEnabled(false, 1280, 720);
+		ShadowLooper.idleMainLooper();
+		assertEquals("10 20 320 180", bounds());
+
+		YaVideoHelper.setVideoKeepRatioEnabled(false);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, (int) ReflectionHelpers.getField(view, "screenType"));
 	}
 
 	@Test
