@@ -360,10 +360,8 @@ public class YaVideoHelper {
     
     private void _setVideoRect(Rect rect)
     {
-        if (videoView != null){
-            videoView.setPosition(rect.left, rect.top);
-            videoView.setContentSize(rect.width(), rect.height());
-        }
+        _setPosition(rect.left, rect.top);
+        _setContentSize(rect.width(), rect.height());
     }
     
     public static void setVideoRect(int l, int t, int r, int b)
