@@ -27,9 +27,4 @@ public class Cocos2dxActivity extends Activity implements Cocos2dxHelper.Cocos2d
 	public void runOnGLThread(Runnable runnable) {
 		runOnUiThread(runnable);
 	}
-
-	@Override
-	public void b(Runnable runnable) {
-		runOnGLThread(runnable);
-	}
 }

@@ -13,8 +13,6 @@ public class Cocos2dxHelper {
 
 	public interface Cocos2dxHelperListener {
 		void runOnGLThread(Runnable runnable);
-
-		void b(Runnable runnable);
 	}
 
 	public static void init(Cocos2dxHelperListener listener) {

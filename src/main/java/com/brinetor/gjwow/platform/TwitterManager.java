@@ -53,7 +53,7 @@ public class TwitterManager {
     }
 
     public void sendShareResult(final int result) {
-        Cocos2dxHelper.getCocos2dxHelperListener().b(new Runnable() {
+        Cocos2dxHelper.getCocos2dxHelperListener().runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxHelper.nativeSendMessageP2G("P2G_TWITTER_SHARE",
