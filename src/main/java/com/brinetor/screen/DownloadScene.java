@@ -14,9 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
-import com.google.android.vending.expansion.downloader.d_2;
-import com.google.android.vending.expansion.downloader.e;
-import com.google.android.vending.expansion.downloader.g;
+import com.google.android.vending.expansion.downloader.Helpers;
+import com.google.android.vending.expansion.downloader.IDownloaderClient;
+import com.google.android.vending.expansion.downloader.IStub;
 import com.brinetor.scene.SceneManager;
 import com.zalrilin.resources.Resources;
 
@@ -29,14 +29,14 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Shows the logo layout with a progress bar and text, and receives state and progress through
- * a(int) and a(DownloadProgressInfo).
+ * onDownloadStateChanged and onDownloadProgress.
  */
-public class DownloadScene extends Scene implements e {
+public class DownloadScene extends Scene implements IDownloaderClient {
 	private ProgressBar progressBar = null;
 	private TextView textView = null;
 	private int downloadState = 0;
 	final boolean unzipDone = false;
-	private g downloader;
+	private IStub downloader;
 	
 	/**
 	 * Unzips into files/Assets under the app's external data directory. If unzip throws, no flag
@@ -47,9 +47,9 @@ public class DownloadScene extends Scene implements e {
 		
 		boolean res = true;
 		int appVersion = getAppVersionCode();
-		String strMainPath = d_2.a(getActivity(), true, appVersion);
+		String strMainPath = Helpers.getExpansionAPKFileName(getActivity(), true, appVersion);
 		String obbfilename = strMainPath;
-		String zfilename = d_2.a(getActivity(), obbfilename);
+		String zfilename = Helpers.generateSaveFileName(getActivity(), obbfilename);
 		String extPath = Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + "data" + File.separator + getActivity().getPackageName() + File.separator + "files" + File.separator + "Assets" + File.separator;
 		
 		try{
@@ -149,7 +149,7 @@ public class DownloadScene extends Scene implements e {
 	    return version;
 	}
 	@Override
-	public void a(int newState) {
+	public void onDownloadStateChanged(int newState) {
 		// The state is stored before dispatch. The listed states give a determinate bar, and any
 		// other state except 5 gives an indeterminate one.
 		downloadState = newState;
@@ -184,18 +184,18 @@ public class DownloadScene extends Scene implements e {
 	
 	public void bindDownloaderActivity(Activity activity)
 	{
-		if(downloader != null)downloader.a(activity);
+		if(downloader != null)downloader.connect(activity);
 	}
 
 	@Override
-	public void a(DownloadProgressInfo progress) {
-		// The multiplication is done in long, e.g. b=512, a=2048 gives "25%".
-		CharSequence fmt = (progress.b * 100L / progress.a) + "%";
+	public void onDownloadProgress(DownloadProgressInfo progress) {
+		// The multiplication is done in long, e.g. 512 of 2048 bytes gives "25%".
+		CharSequence fmt = (progress.mOverallProgress * 100L / progress.mOverallTotal) + "%";
 		textView.setText( String.format( getActivity().getString(Resources.StringRes.googleplay_obb_downloading), fmt));
 		// Shifting right by 8 divides by 256 so large byte counts fit in int, e.g. 2048 becomes 8.
 		// Max and progress are scaled alike, so the ratio holds.
-		progressBar.setMax((int)(progress.a >> 8));
-		progressBar.setProgress((int)(progress.b >> 8));
+		progressBar.setMax((int)(progress.mOverallTotal >> 8));
+		progressBar.setProgress((int)(progress.mOverallProgress >> 8));
 		progressBar.setVisibility(View.VISIBLE);
 		
 	}

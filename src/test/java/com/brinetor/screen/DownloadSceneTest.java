@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brinetor.Game;
 import com.brinetor.gjwow.GameActivity;
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo;
-import com.google.android.vending.expansion.downloader.d_2;
+import com.google.android.vending.expansion.downloader.Helpers;
 import com.zalrilin.resources.Resources;
 
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class DownloadSceneTest {
 		scene.setActivity(activity);
 		scene.attachView();
 		scene.onEnter();
-		obb = new File(d_2.a(activity, d_2.a(activity, true, 1)));
+		obb = new File(Helpers.generateSaveFileName(activity, Helpers.getExpansionAPKFileName(activity, true, 1)));
 		obb.getParentFile().mkdirs();
 		data = new File(Environment.getExternalStorageDirectory(), "Android/data/" + activity.getPackageName() + "/files");
 	}
@@ -64,23 +64,23 @@ public class DownloadSceneTest {
 
 	@Test
 	public void progressAndStatesShowOnTheBar() throws Exception {
-		scene.a(new DownloadProgressInfo(2048, 512));
+		scene.onDownloadProgress(new DownloadProgressInfo(2048, 512));
 		TextView text = (TextView) field(scene, "textView");
 		ProgressBar bar = (ProgressBar) field(scene, "progressBar");
 		assertEquals(activity.getString(Resources.StringRes.googleplay_obb_downloading, "25%"), text.getText().toString());
 		assertEquals(8, bar.getMax());
 		assertEquals(2, bar.getProgress());
 
-		scene.a(4);
+		scene.onDownloadStateChanged(4);
 		assertFalse(bar.isIndeterminate());
-		scene.a(2);
+		scene.onDownloadStateChanged(2);
 		assertTrue(bar.isIndeterminate());
 	}
 
 	@Test
 	public void completedDownloadIsUnpackedAndTheGameGoesOn() throws Exception {
 		zip("maps/", "", "maps/town.txt", "town", "../outside.txt", "x");
-		scene.a(5);
+		scene.onDownloadStateChanged(5);
 		assertEquals("town", new String(Files.readAllBytes(new File(data, "Assets/maps/town.txt").toPath())));
 		assertFalse(new File(data, "outside.txt").exists());
 		assertEquals("1", new String(Files.readAllBytes(new File(data, "ObbZipFlag").toPath())));
@@ -89,11 +89,11 @@ public class DownloadSceneTest {
 
 	@Test
 	public void missingOrBrokenFileWritesNoFlagAndTheSceneStays() throws Exception {
-		scene.a(5);
+		scene.onDownloadStateChanged(5);
 		zip("maps/town.txt", "town town town town");
 		byte[] whole = Files.readAllBytes(obb.toPath());
 		Files.write(obb.toPath(), Arrays.copyOf(whole, 40));
-		scene.a(5);
+		scene.onDownloadStateChanged(5);
 		assertFalse(new File(data, "ObbZipFlag").exists());
 		assertEquals(1, Game.received().size());
 	}

@@ -10,12 +10,12 @@ import android.os.Environment;
 
 import java.io.File;
 
-public class d_2 {
-	public static String a(Context c, boolean mainFile, int versionCode) {
+public class Helpers {
+	public static String getExpansionAPKFileName(Context c, boolean mainFile, int versionCode) {
 		return (mainFile ? "main." : "patch.") + versionCode + "." + c.getPackageName() + ".obb";
 	}
 
-	public static String a(Context c, String fileName) {
+	public static String generateSaveFileName(Context c, String fileName) {
 		return Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + "obb"
 				+ File.separator + c.getPackageName() + File.separator + fileName;
 	}
