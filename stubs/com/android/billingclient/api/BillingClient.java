@@ -80,7 +80,7 @@ public class BillingClient {
 			this.context = context;
 		}
 
-		public Builder a() {
+		public Builder enablePendingPurchases() {
 			return this;
 		}
 
@@ -89,7 +89,7 @@ public class BillingClient {
 			return this;
 		}
 
-		public BillingClient b() {
+		public BillingClient build() {
 			return new BillingClient(context, listener);
 		}
 	}
@@ -99,11 +99,11 @@ public class BillingClient {
 		this.listener = listener;
 	}
 
-	public boolean a() {
+	public boolean isReady() {
 		return ready;
 	}
 
-	public void b() {
+	public void endConnection() {
 		ready = false;
 	}
 
@@ -117,7 +117,7 @@ public class BillingClient {
 		});
 	}
 
-	public Purchase.PurchasesResult a(String skuType) {
+	public Purchase.PurchasesResult queryPurchases(String skuType) {
 		synchronized (BillingClient.class) {
 			return new Purchase.PurchasesResult(new ArrayList<>(owned));
 		}
@@ -127,7 +127,7 @@ public class BillingClient {
 		int code = 8; // ITEM_NOT_OWNED
 		synchronized (BillingClient.class) {
 			for (Purchase purchase : owned) {
-				if (purchase.e().equals(params.token)) {
+				if (purchase.getPurchaseToken().equals(params.token)) {
 					owned.remove(purchase);
 					code = 0;
 					break;
@@ -170,12 +170,12 @@ public class BillingClient {
 	}
 
 	public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-		String productId = params.skuDetails.a();
+		String productId = params.skuDetails.getSku();
 		int code = 1; // USER_CANCELED: nothing paid
 		List<Purchase> purchases = null;
 		synchronized (BillingClient.class) {
 			for (Purchase purchase : owned) {
-				if (purchase.c().equals(productId)) code = 7; // ITEM_ALREADY_OWNED
+				if (purchase.getSku().equals(productId)) code = 7; // ITEM_ALREADY_OWNED
 			}
 		}
 		if (code != 7 && payNextFlow) {

@@ -8,7 +8,7 @@ public class BillingFlowParams {
 		this.skuDetails = skuDetails;
 	}
 
-	public static Builder j() {
+	public static Builder newBuilder() {
 		return new Builder();
 	}
 
@@ -20,7 +20,7 @@ public class BillingFlowParams {
 			return this;
 		}
 
-		public BillingFlowParams a() {
+		public BillingFlowParams build() {
 			return new BillingFlowParams(skuDetails);
 		}
 	}

@@ -8,7 +8,7 @@ public class BillingResult {
 		this.responseCode = responseCode;
 	}
 
-	public int a() {
+	public int getResponseCode() {
 		return responseCode;
 	}
 }

@@ -10,7 +10,7 @@ public class ConsumeParams {
 		this.payload = payload;
 	}
 
-	public static Builder c() {
+	public static Builder newBuilder() {
 		return new Builder();
 	}
 
@@ -18,17 +18,17 @@ public class ConsumeParams {
 		private String token;
 		private String payload;
 
-		public Builder a(String token) {
+		public Builder setPurchaseToken(String token) {
 			this.token = token;
 			return this;
 		}
 
-		public Builder b(String payload) {
+		public Builder setDeveloperPayload(String payload) {
 			this.payload = payload;
 			return this;
 		}
 
-		public ConsumeParams a() {
+		public ConsumeParams build() {
 			return new ConsumeParams(token, payload);
 		}
 	}

@@ -17,35 +17,35 @@ public class Purchase {
 		this.json = new JSONObject(originalJson);
 	}
 
-	public String a() {
+	public String getOrderId() {
 		return json.optString("orderId");
 	}
 
-	public String b() {
+	public String getPackageName() {
 		return json.optString("packageName");
 	}
 
-	public String c() {
+	public String getSku() {
 		return json.optString("productId");
 	}
 
-	public long d() {
+	public long getPurchaseTime() {
 		return json.optLong("purchaseTime");
 	}
 
-	public String e() {
+	public String getPurchaseToken() {
 		return json.optString("purchaseToken");
 	}
 
-	public String f() {
+	public String getDeveloperPayload() {
 		return json.optString("developerPayload");
 	}
 
-	public String g() {
+	public String getOriginalJson() {
 		return originalJson;
 	}
 
-	public String h() {
+	public String getSignature() {
 		return signature;
 	}
 
@@ -56,7 +56,7 @@ public class Purchase {
 			this.purchases = purchases;
 		}
 
-		public List<Purchase> a() {
+		public List<Purchase> getPurchasesList() {
 			return purchases;
 		}
 	}

@@ -11,19 +11,19 @@ public class PurchaseHistoryRecord {
 		this.json = new JSONObject(originalJson);
 	}
 
-	public String a() {
+	public String getSku() {
 		return json.optString("productId");
 	}
 
-	public long b() {
+	public long getPurchaseTime() {
 		return json.optLong("purchaseTime");
 	}
 
-	public String c() {
+	public String getPurchaseToken() {
 		return json.optString("purchaseToken");
 	}
 
-	public String d() {
+	public String getDeveloperPayload() {
 		return json.optString("developerPayload");
 	}
 }

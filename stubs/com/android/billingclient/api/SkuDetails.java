@@ -10,11 +10,11 @@ public class SkuDetails {
 		this.price = price;
 	}
 
-	public String a() {
+	public String getSku() {
 		return productId;
 	}
 
-	public String c() {
+	public String getPrice() {
 		return price;
 	}
 }

@@ -10,7 +10,7 @@ public class SkuDetailsParams {
 		this.skus = skus;
 	}
 
-	public static Builder c() {
+	public static Builder newBuilder() {
 		return new Builder();
 	}
 
@@ -26,7 +26,7 @@ public class SkuDetailsParams {
 			return this;
 		}
 
-		public SkuDetailsParams a() {
+		public SkuDetailsParams build() {
 			return new SkuDetailsParams(skus);
 		}
 	}

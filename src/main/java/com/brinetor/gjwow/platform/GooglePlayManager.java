@@ -75,27 +75,27 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 			this.historyPurchase = historyPurchase;
 		}
 		public String getProductId() {
-			if (purchase != null) return purchase.c();
-			if (historyPurchase != null) return historyPurchase.a();
+			if (purchase != null) return purchase.getSku();
+			if (historyPurchase != null) return historyPurchase.getSku();
 			return "";
 		}
 		public void setConsumed(boolean consumed) {
 			this.consumed = consumed;
 		}
 		public long getPurchaseTime() {
-			if (purchase != null) return purchase.d();
-			if (historyPurchase != null) return historyPurchase.b();
+			if (purchase != null) return purchase.getPurchaseTime();
+			if (historyPurchase != null) return historyPurchase.getPurchaseTime();
 			return 0;
 		}
 		public String getToken() {
-			if (purchase != null) return purchase.e();
-			if (historyPurchase != null) return historyPurchase.c();
+			if (purchase != null) return purchase.getPurchaseToken();
+			if (historyPurchase != null) return historyPurchase.getPurchaseToken();
 			return "";
 		}
 		
 		public String getPayload() {
-			if (purchase != null) return purchase.f();
-			if (historyPurchase != null) return historyPurchase.d();
+			if (purchase != null) return purchase.getDeveloperPayload();
+			if (historyPurchase != null) return historyPurchase.getDeveloperPayload();
 			return "";
 		}
 		public boolean isConsumed() {
@@ -108,9 +108,9 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	
 	private void initBillingClient(){
 		if(this.activity!=null){
-			if(this.billingClient==null || this.billingClient.a()==false){
+			if(this.billingClient==null || this.billingClient.isReady()==false){
 				if(this.billingClient==null){
-					this.billingClient=BillingClient.newBuilder(this.activity).a().setListener(this).b();
+					this.billingClient=BillingClient.newBuilder(this.activity).enablePendingPurchases().setListener(this).build();
 				}
 				this.billingClient.startConnection(this);
 			}
@@ -138,7 +138,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	}
 	@Override
 	public void onBillingSetupFinished(BillingResult billingResult) {
-		int responseCode = billingResult.a();
+		int responseCode = billingResult.getResponseCode();
 		Log.d("googlePay", "init responese:" + responseCode);
 		if (responseCode == 0) {
 			if (reconnectPending) {
@@ -171,7 +171,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	}
 	@Override
 	public void onConsumeResponse(BillingResult billingResult,String token) {
-		int responseCode = billingResult.a();
+		int responseCode = billingResult.getResponseCode();
 		Log.d("googlePay", "Consume Result:" + responseCode);
 		PurchaseState ps = null;
 		if (token != null) {
@@ -226,19 +226,19 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 
 	@Override
 	public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> records) {
-		int responseCode = billingResult.a();
+		int responseCode = billingResult.getResponseCode();
 		Log.d("googlePay", "purchase history:" + responseCode);
 		if (responseCode == 0) {
 			if (records != null) {
 				for (int i = 0;i < records.size(); i++) {
 					PurchaseHistoryRecord sh = records.get(i);
-					if (!purchaseStates.containsKey(sh.a())) {
-						purchaseStates.put(sh.a(), new PurchaseState(sh));
+					if (!purchaseStates.containsKey(sh.getSku())) {
+						purchaseStates.put(sh.getSku(), new PurchaseState(sh));
 					}
 					else {
-						long purTime = purchaseStates.get(sh.a()).getPurchaseTime();
-						if (sh.b() != purTime) {
-							purchaseStates.put(sh.a(), new PurchaseState(sh));
+						long purTime = purchaseStates.get(sh.getSku()).getPurchaseTime();
+						if (sh.getPurchaseTime() != purTime) {
+							purchaseStates.put(sh.getSku(), new PurchaseState(sh));
 						}
 					}
 				}
@@ -253,10 +253,10 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 						consumeInProgress = true;
 						Log.d("googlePay", "consume history productid:" + currentOrder.productId);
 						ConsumeParams consumeParams =
-								ConsumeParams.c()
-										.a(ps.getToken())
-										.b(ps.getPayload())
-										.a();
+								ConsumeParams.newBuilder()
+										.setPurchaseToken(ps.getToken())
+										.setDeveloperPayload(ps.getPayload())
+										.build();
 
 						billingClient.consumeAsync(consumeParams, this);
 					}
@@ -273,10 +273,10 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				if (!ps.isConsumed()) {
 					Log.d("googlePay", "consume history productid:" + productId);
 					ConsumeParams consumeParams =
-							ConsumeParams.c()
-									.a(ps.getToken())
-									.b(ps.getPayload())
-									.a();
+							ConsumeParams.newBuilder()
+									.setPurchaseToken(ps.getToken())
+									.setDeveloperPayload(ps.getPayload())
+									.build();
 
 					billingClient.consumeAsync(consumeParams, this);
 				}
@@ -356,8 +356,8 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 			if (!isFound){
 				JSONObject jobj = new JSONObject();
 				jobj.put("cpOrder", cpOrder);
-				jobj.put("originJson",purchase.g());
-				jobj.put("signature",purchase.h());
+				jobj.put("originJson",purchase.getOriginalJson());
+				jobj.put("signature",purchase.getSignature());
 				jobj.put("verifyTimes", 1);
 				arr.put(jobj);
 			}
@@ -376,9 +376,9 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 					jobj.put("eventType", 28);
 					String eventInfo = "";
 					JSONObject params = new JSONObject();
-					String productId = purchase.c();
-					String orderId = purchase.a();
-					String buyTime = Long.toString(purchase.d());
+					String productId = purchase.getSku();
+					String orderId = purchase.getOrderId();
+					String buyTime = Long.toString(purchase.getPurchaseTime());
 					String verifyResult = "notVerified";
 					if (result) verifyResult = "isVerified";
 					if (orderId != null && !orderId.equals("")) {
@@ -428,10 +428,10 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 					jobj.put("channel", "Google");
 					jobj.put("server_id", currentOrder != null ? currentOrder.serverId : activity.getSharedPreferences("recharge", Context.MODE_PRIVATE).getString("serverId", ""));
 					jobj.put("puid", userInfo.playerId);
-					jobj.put("receipt_signature", purchase.h());
-					jobj.put("receipt", purchase.g());
-					SkuDetails pd = skuDetails.get(purchase.c());
-					if (pd != null) jobj.put("local_price", pd.c());
+					jobj.put("receipt_signature", purchase.getSignature());
+					jobj.put("receipt", purchase.getOriginalJson());
+					SkuDetails pd = skuDetails.get(purchase.getSku());
+					if (pd != null) jobj.put("local_price", pd.getPrice());
 					String param = jobj.toString();
 					char[] cHex = bytesToHex(userInfo.playerId.getBytes());
 					String finalParams = param+new String(cHex);
@@ -451,7 +451,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 					int httpStatusCode = conn.getResponseCode();
 				    if (httpStatusCode == 200) {
 				    	Log.e("tag", "httpStatusCode200");
-				    	Log.e("tag", "httpStatusCode mOrderId = " + purchase.c());
+				    	Log.e("tag", "httpStatusCode mOrderId = " + purchase.getSku());
 				    	Log.e("tag", "httpStatusCode paramList = " + str);
 				    	InputStream is = conn.getInputStream();
 				    	BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -501,10 +501,10 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				}
 				finally {
 					ConsumeParams consumeParams =
-							ConsumeParams.c()
-									.a(purchase.e())
-									.b(purchase.f())
-									.a();
+							ConsumeParams.newBuilder()
+									.setPurchaseToken(purchase.getPurchaseToken())
+									.setDeveloperPayload(purchase.getDeveloperPayload())
+									.build();
 
 					billingClient.consumeAsync(consumeParams, GooglePlayManager.this);
 					if(showProgress && progressHandler != null)progressHandler.sendEmptyMessage(-98);
@@ -532,24 +532,24 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	}
 	@Override
 	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-		int responseCode = billingResult.a();
+		int responseCode = billingResult.getResponseCode();
 		Log.d("googlePay", "purchase update:" + responseCode);
         if (responseCode == 0) {
 			if (purchases != null) {
 				queryInProgress = false;
 				for (int i  = 0;i< purchases.size();i ++) {
 					Purchase purchase = purchases.get(i);
-					if (this.currentOrder != null && purchase.c().equals(this.currentOrder.productId)) {
-						Log.d("payDebug", "token:" + purchase.e());
-						Log.d("payDebug", "packageName:" + purchase.b());
-						Log.d("payDebug", "subId:" + purchase.c());
+					if (this.currentOrder != null && purchase.getSku().equals(this.currentOrder.productId)) {
+						Log.d("payDebug", "token:" + purchase.getPurchaseToken());
+						Log.d("payDebug", "packageName:" + purchase.getPackageName());
+						Log.d("payDebug", "subId:" + purchase.getSku());
 						verifyPurchase(purchase,cpOrderId,true,true,false);
 	            		
 						ConsumeParams consumeParams =
-								ConsumeParams.c()
-										.a(purchase.e())
-										.b(purchase.f())
-										.a();
+								ConsumeParams.newBuilder()
+										.setPurchaseToken(purchase.getPurchaseToken())
+										.setDeveloperPayload(purchase.getDeveloperPayload())
+										.build();
 
 						billingClient.consumeAsync(consumeParams, this);
 					}
@@ -624,35 +624,35 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 		}
 	}
 	public void restorePurchases() {
-		if (billingClient != null && billingClient.a()) {
-			List<Purchase> purchases = billingClient.a("inapp").a();
+		if (billingClient != null && billingClient.isReady()) {
+			List<Purchase> purchases = billingClient.queryPurchases("inapp").getPurchasesList();
 			SharedPreferences sp = activity.getSharedPreferences("recharge", Context.MODE_PRIVATE);
 			String serverId = sp.getString("serverId", "");
 			if (purchases != null && !serverId.equals("")) {
 				for (int i = 0;i < purchases.size(); i++) {
 					Purchase purchase = purchases.get(i);
-					String tmpOrderId = generateCpOrder(purchase.c(),serverId);
+					String tmpOrderId = generateCpOrder(purchase.getSku(),serverId);
 					if (tmpOrderId == null) continue;
 					verifyPurchase(purchase,tmpOrderId,true,false,true);
 						
-					if (!purchaseStates.containsKey(purchase.c())) {
+					if (!purchaseStates.containsKey(purchase.getSku())) {
 						PurchaseState f = new PurchaseState(purchase);
 						f.setConsumed(true);
-						purchaseStates.put(purchase.c(), f);
+						purchaseStates.put(purchase.getSku(), f);
 					}
 					else {
-						long purTime = purchaseStates.get(purchase.c()).getPurchaseTime();
-						if (purchase.d() != purTime) {
+						long purTime = purchaseStates.get(purchase.getSku()).getPurchaseTime();
+						if (purchase.getPurchaseTime() != purTime) {
 							PurchaseState f = new PurchaseState(purchase);
 							f.setConsumed(true);
-							purchaseStates.put(purchase.c(), f);
+							purchaseStates.put(purchase.getSku(), f);
 						}
 					}
 					ConsumeParams consumeParams =
-							ConsumeParams.c()
-									.a(purchase.e())
-									.b(purchase.f())
-									.a();
+							ConsumeParams.newBuilder()
+									.setPurchaseToken(purchase.getPurchaseToken())
+									.setDeveloperPayload(purchase.getDeveloperPayload())
+									.build();
 
 					billingClient.consumeAsync(consumeParams, this);
 				}
@@ -688,7 +688,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	}
 	@Override
 	public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> detailsList) {
-		int responseCode = billingResult.a();
+		int responseCode = billingResult.getResponseCode();
 		Log.d("googlePay", "sku details:" + responseCode);
 		if (responseCode == 0) {
 			if (detailsList.size() == 0 && currentOrder != null) {
@@ -706,15 +706,15 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 			for (int i =0;i < detailsList.size(); i ++) {
 				SkuDetails details = detailsList.get(i);
 				
-				if (currentOrder != null && details.a().equals(currentOrder.productId)) {
+				if (currentOrder != null && details.getSku().equals(currentOrder.productId)) {
 					BillingFlowParams purchaseParams =
-							BillingFlowParams.j()
+							BillingFlowParams.newBuilder()
 			                        .setSkuDetails(details)
-			                        .a();
+			                        .build();
 					billingClient.launchBillingFlow(activity, purchaseParams);
 					return;
 				}
-				skuDetails.put(details.a(), details);
+				skuDetails.put(details.getSku(), details);
 			}
 			Cocos2dxHelper.nativeSendMessageP2G("P2G_GOOGLE_PRICE_RESPONSE", "");
 
@@ -732,12 +732,12 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	
 	public String getLocalPrice(String productId) {
 		SkuDetails sd = skuDetails.get(productId);
-		if (sd != null) return sd.c();
+		if (sd != null) return sd.getPrice();
 		else return "";
 	}
 	
 	public void resumeAfterConnect() {
-		if (billingClient != null && billingClient.a()) {
+		if (billingClient != null && billingClient.isReady()) {
 			purchaseRequested = true;
 			this.restorePurchases();
 		}
@@ -755,7 +755,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	}
 	
 	public void queryProductDetails() {
-		if (billingClient != null && billingClient.a()) {
+		if (billingClient != null && billingClient.isReady()) {
 			purchaseRequested = false;
 			queryInProgress = true;
 			List<String> skuList = new ArrayList<> ();
@@ -763,10 +763,10 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 			skuList.add(currentOrder.productId);
 
 			SkuDetailsParams params =
-					SkuDetailsParams.c()
+					SkuDetailsParams.newBuilder()
 							.setType("inapp")
 							.setSkusList(skuList)
-							.a();
+							.build();
 			
 			billingClient.querySkuDetailsAsync(params, this);
 		}
@@ -784,10 +784,10 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 			}
 		}
 		SkuDetailsParams params =
-				SkuDetailsParams.c()
+				SkuDetailsParams.newBuilder()
 						.setType("inapp")
 						.setSkusList(skuList)
-						.a();
+						.build();
 		
 		this.billingClient.querySkuDetailsAsync(params, this);
 	}
@@ -808,7 +808,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 	}
 	public void endConnection() {
 		if (billingClient != null) {
-			billingClient.b();
+			billingClient.endConnection();
 		}
 	}
 

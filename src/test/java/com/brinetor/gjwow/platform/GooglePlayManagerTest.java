@@ -72,7 +72,7 @@ public class GooglePlayManagerTest {
 	}
 
 	private List<Purchase> owned() {
-		return BillingClient.newBuilder(activity).b().a("inapp").a();
+		return BillingClient.newBuilder(activity).build().queryPurchases("inapp").getPurchasesList();
 	}
 
 	/** The event logs that reached the game, as their JSON text. */
@@ -142,7 +142,7 @@ public class GooglePlayManagerTest {
 		waitFor(() -> owned().isEmpty() && events().size() == 1);
 		JSONObject event = new JSONObject(events().get(0));
 		assertEquals(27, event.getInt("eventType"));
-		assertEquals("gem60_" + purchase.d() + "__player1", event.getString("eventInfo"));
+		assertEquals("gem60_" + purchase.getPurchaseTime() + "__player1", event.getString("eventInfo"));
 	}
 
 	@Test
@@ -150,8 +150,8 @@ public class GooglePlayManagerTest {
 		Purchase purchase = BillingClient.buy(activity, "gem60");
 		JSONArray failed = new JSONArray();
 		for (int times = 5; times <= 6; times++) {
-			failed.put(new JSONObject().put("cpOrder", "order" + times).put("originJson", purchase.g())
-					.put("signature", purchase.h()).put("verifyTimes", times));
+			failed.put(new JSONObject().put("cpOrder", "order" + times).put("originJson", purchase.getOriginalJson())
+					.put("signature", purchase.getSignature()).put("verifyTimes", times));
 		}
 		// With no server id the server refuses the retried order, which counts one more try.
 		recharge.edit().putString("serverId", "").putString("failedOrders", failed.toString()).commit();
