@@ -29,8 +29,8 @@ public class FaceBookManager {
     private AccessTokenTracker accessTokenTracker = null;
     public interface FaceBookCallbackListener {
         void onUserIdReceived(final String userId);
-        void onCancel2();
-        void onError2(FacebookException exception);
+        void onCancel();
+        void onError(FacebookException exception);
         void onTokenChanged(String newUserId);
     }
 
@@ -79,14 +79,14 @@ public class FaceBookManager {
             @Override
             public void onCancel() {
                 if (callbackListener != null) {
-                    callbackListener.onCancel2();
+                    callbackListener.onCancel();
                 }
             }
 
             @Override
             public void onError(FacebookException exception) {
                 if (callbackListener != null) {
-                    callbackListener.onError2(exception);
+                    callbackListener.onError(exception);
                 }
             }
         });

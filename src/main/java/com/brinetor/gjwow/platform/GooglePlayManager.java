@@ -745,7 +745,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 			reconnectPending = true;
 		}
 	}
-	private void handleMessage2(Message m) {
+	private void handleMessage(Message m) {
 		switch (m.what) {
 		case 0:
 			break;
@@ -799,7 +799,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 			
 			@Override
 			public void handleMessage(Message msg) {
-				GooglePlayManager.getInstance().handleMessage2(msg);
+				GooglePlayManager.getInstance().handleMessage(msg);
 			}
 		};
         skuDetails = new HashMap<String,SkuDetails> ();

@@ -30,11 +30,11 @@ public class FaceBookManagerTest {
 			heard.add("user " + userId);
 		}
 
-		public void onCancel2() {
+		public void onCancel() {
 			heard.add("cancel");
 		}
 
-		public void onError2(FacebookException exception) {
+		public void onError(FacebookException exception) {
 			heard.add("error " + exception.getMessage());
 		}
 
