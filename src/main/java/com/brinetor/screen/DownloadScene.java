@@ -211,8 +211,8 @@ public class DownloadScene extends Scene implements IDownloaderClient {
 		logoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		
 		logoImage.setImageResource(getActivity().getLogoResId());
-		// 4 is View.INVISIBLE, which hides the bar but keeps its layout space.
-		progressBar.setVisibility(4);
+		// INVISIBLE hides the bar but keeps its layout space.
+		progressBar.setVisibility(View.INVISIBLE);
 		
 		SceneManager.getInstance().switchScene(StartupScene.class);
 	}

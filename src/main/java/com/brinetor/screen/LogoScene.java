@@ -67,7 +67,7 @@ public class LogoScene extends Scene {
 		logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 		logoView.setImageResource(getActivity().getLogoResId());
-		progressBar.setVisibility(4);
+		progressBar.setVisibility(View.INVISIBLE);
 		
 		// Scheduled before the music setup, so the switch still happens when music is off or
 		// playback fails.

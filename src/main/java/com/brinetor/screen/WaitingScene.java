@@ -33,7 +33,7 @@ public class WaitingScene extends Scene {
 		}
 		View loadingview = findView(Resources.IdRes.GameApp_LogoRelativeLayout);
 		// The logo layout is hidden before the game starts.
-		loadingview.setVisibility(4);
+		loadingview.setVisibility(View.INVISIBLE);
 		startGame();
 	}
 

@@ -156,7 +156,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				
 				@Override
 				public void run() {
-					Toast.makeText(activity, R.string.googleplay_pay_error_msg, 0)
+					Toast.makeText(activity, R.string.googleplay_pay_error_msg, Toast.LENGTH_SHORT)
 					.show();
 				}
 			});
@@ -571,8 +571,8 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				
 				@Override
 				public void run() {
-					Toast.makeText(activity, R.string.googleplay_pay_error_msg, 0)
-					.show();;
+					Toast.makeText(activity, R.string.googleplay_pay_error_msg, Toast.LENGTH_SHORT)
+					.show();
 				}
 			});
 			JSONObject jobj = new JSONObject();
@@ -696,8 +696,8 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 					
 					@Override
 					public void run() {
-						Toast.makeText(activity, R.string.googleplay_pay_error_msg, 0)
-						.show();;
+						Toast.makeText(activity, R.string.googleplay_pay_error_msg, Toast.LENGTH_SHORT)
+						.show();
 					}
 				});
 				
@@ -723,8 +723,8 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				
 				@Override
 				public void run() {
-					Toast.makeText(activity, R.string.googleplay_pay_error_msg, 0)
-					.show();;
+					Toast.makeText(activity, R.string.googleplay_pay_error_msg, Toast.LENGTH_SHORT)
+					.show();
 				}
 			});
 		}

@@ -26,9 +26,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     private String networkTypeName(int type) {
         String ret = "";
 
-        if (type == 0)
+        if (type == ConnectivityManager.TYPE_MOBILE)
             ret = "4g";
-        else if (type == 1)
+        else if (type == ConnectivityManager.TYPE_WIFI)
             ret = "wifi";
         return ret;
 
