@@ -1,7 +1,6 @@
 package com.brinetor.gjwow;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.brinetor.gjwow.platform.PlatformSDKActivity;
 import com.brinetor.scene.SceneManager;
@@ -23,7 +22,7 @@ public class GameActivity extends PlatformSDKActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(Resources.LayoutRes.activity_main);
 		SceneManager sm = SceneManager.getInstance();
-		sm.setContainer((ViewGroup) findViewById(Resources.IdRes.container));
+		sm.setContainer(findViewById(Resources.IdRes.container));
 		sm.setActivity(this);
 		sm.switchScene(LogoScene.class);
 	}

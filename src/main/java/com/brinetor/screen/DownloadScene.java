@@ -48,8 +48,7 @@ public class DownloadScene extends Scene implements IDownloaderClient {
 		boolean res = true;
 		int appVersion = getAppVersionCode();
 		String strMainPath = Helpers.getExpansionAPKFileName(getActivity(), true, appVersion);
-		String obbfilename = strMainPath;
-		String zfilename = Helpers.generateSaveFileName(getActivity(), obbfilename);
+		String zfilename = Helpers.generateSaveFileName(getActivity(), strMainPath);
 		String extPath = Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + "data" + File.separator + getActivity().getPackageName() + File.separator + "files" + File.separator + "Assets" + File.separator;
 		
 		try{
@@ -232,6 +231,6 @@ public class DownloadScene extends Scene implements IDownloaderClient {
 	public void onResume()
 	{
 		// Rebinds on every resume. Nothing happens while downloader is null.
-		bindDownloaderActivity((Activity) getActivity());
+		bindDownloaderActivity(getActivity());
 	}
 }

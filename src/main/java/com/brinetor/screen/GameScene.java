@@ -25,7 +25,7 @@ public class GameScene extends Scene {
 		loadingview.setBackgroundColor(getActivity().getResources().getColor(Resources.ColorRes.splashBlue));
 		// This is looked up through the activity, not findView. It works because SceneManager adds
 		// the layout to the container before onEnter runs.
-		ImageView logoImage = (ImageView)getActivity().findViewById(Resources.IdRes.game_activity_logo);
+		ImageView logoImage = getActivity().findViewById(Resources.IdRes.game_activity_logo);
 		logoImage.setBackgroundColor(getActivity().getResources().getColor(Resources.ColorRes.splashWhite));
 		logoImage.setImageResource(getActivity().getLogoResId());
 

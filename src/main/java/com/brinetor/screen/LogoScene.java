@@ -74,8 +74,7 @@ public class LogoScene extends Scene {
 		runDelayed(new Runnable() {
 			@Override
 			public void run() {
-				SceneManager sm = SceneManager.getInstance();
-				sm.switchScene(DownloadScene.class);
+				SceneManager.getInstance().switchScene(DownloadScene.class);
 			}
 		}, 1000);
 

@@ -47,8 +47,8 @@ public class DeviceUtil {
 				+" [4]="+"internalStorage="+internalStorage;
 	}
 	public static String getDeviceName(Context c) {
-		String name = android.os.Build.MODEL.replaceAll(" ", "-");
-		return android.os.Build.MANUFACTURER + "_" + name;
+		String name = Build.MODEL.replaceAll(" ", "-");
+		return Build.MANUFACTURER + "_" + name;
 	}
 	public static void saveUserToken(Context context,String userToken){
 		FileOutputStream fos;   

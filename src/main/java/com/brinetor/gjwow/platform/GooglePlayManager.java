@@ -196,7 +196,6 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				try {
 					jobj.put("eventType", 27);
 					String eventInfo = "";
-					JSONObject params = new JSONObject();
 					String productId = ps.getProductId();
 					String buyTime = Long.toString(ps.getPurchaseTime());
 					if (userInfo != null)
@@ -375,7 +374,6 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				try {
 					jobj.put("eventType", 28);
 					String eventInfo = "";
-					JSONObject params = new JSONObject();
 					String productId = purchase.getSku();
 					String orderId = purchase.getOrderId();
 					String buyTime = Long.toString(purchase.getPurchaseTime());
@@ -436,7 +434,6 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 					char[] cHex = bytesToHex(userInfo.playerId.getBytes());
 					String finalParams = param+new String(cHex);
 					String sign = md5(finalParams);
-					String str = param;
 					HttpsURLConnection conn = (HttpsURLConnection)new URL(finalAddress).openConnection();
 					conn.setRequestProperty("Content-Type", "application/json");
 					conn.setRequestProperty("sign",sign);
@@ -452,7 +449,7 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 				    if (httpStatusCode == 200) {
 				    	Log.e("tag", "httpStatusCode200");
 				    	Log.e("tag", "httpStatusCode mOrderId = " + purchase.getSku());
-				    	Log.e("tag", "httpStatusCode paramList = " + str);
+				    	Log.e("tag", "httpStatusCode paramList = " + param);
 				    	InputStream is = conn.getInputStream();
 				    	BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 				    	StringBuffer buffer = new StringBuffer("");

@@ -31,7 +31,7 @@ public class TwitterLoginActivity extends Activity {
 		final String content = getIntent().getExtras().getString("content");
 		final String tag = getIntent().getExtras().getString("tag");
 		final String imgPath = getIntent().getExtras().getString("imgPath");
-		loginButton = (TwitterLoginButton) findViewById(R.id.login_button);
+		loginButton = findViewById(R.id.login_button);
 		loginButton.setCallback(new Callback<TwitterSession>() {
 			@Override
 			public void success(Result<TwitterSession> result) {

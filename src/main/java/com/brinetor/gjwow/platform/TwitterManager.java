@@ -57,7 +57,7 @@ public class TwitterManager {
             @Override
             public void run() {
                 Cocos2dxHelper.nativeSendMessageP2G("P2G_TWITTER_SHARE",
-                        java.lang.Integer.toString(result));
+                        Integer.toString(result));
             }
         });
     }
@@ -120,20 +120,17 @@ public class TwitterManager {
         if (session == null) {
             openLoginActivity(content, tag, imgPath);
         } else {
-            final String localContent = content;
-            final String localTag = tag;
-            final String localImgPath = imgPath;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    File file = new File(localImgPath);
+                    File file = new File(imgPath);
                     if (file.exists()) {
                         Uri imageUri = Uri.fromFile(file);
                         final Intent intent = new ComposerActivity.Builder(activity)
                                 .session(session)
                                 .image(imageUri)
-                                .text(localContent)
-                                .hashtags(new String[]{localTag})
+                                .text(content)
+                                .hashtags(new String[]{tag})
                                 .createIntent();
                         activity.startActivity(intent);
                     }

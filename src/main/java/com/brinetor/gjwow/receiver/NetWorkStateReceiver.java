@@ -44,15 +44,12 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 NetworkInfo.State state = info.getState();
                 if (NetworkInfo.State.CONNECTED == state && info.isAvailable()) {
                     if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                        String reason = networkTypeName(info.getType());
-                        networkName = reason;
+                        networkName = networkTypeName(info.getType());
                     } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        String reason = networkTypeName(info.getType());
-                        networkName = reason;
+                        networkName = networkTypeName(info.getType());
                     }
                 } else {
-                    String reason = networkTypeName(info.getType());
-                    Log.e("TAG", reason + "断开");
+                    Log.e("TAG", networkTypeName(info.getType()) + "断开");
                 }
 
             }
@@ -70,4 +67,4 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             lastNetworkType = networkName;
         networkReady = true;
     }
-};
+}

@@ -102,8 +102,7 @@ public class YaVideoHelper {
             }
             case VideoTaskSetVisible:{     
             	YaVideoHelper realView = mReference.get();
-                int type = msg.arg2;
-                if (type == 1)
+                if (msg.arg2 == 1)
                 {
                 	realView._setVideoVisible(true);
                 }
@@ -205,7 +204,7 @@ public class YaVideoHelper {
          // dereference mVideoHandler.
          mVideoHandler = new VideoHandler(this);
          
-         videoView = (YaVideoView)activity.findViewById(Resources.IdRes.videoView1);
+         videoView = activity.findViewById(Resources.IdRes.videoView1);
          videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
          	
  			@Override
@@ -377,11 +376,11 @@ public class YaVideoHelper {
         mVideoHandler.sendMessage(msg);
     }
     
-    private void _setVideoVisible(boolean m)
+    private void _setVideoVisible(boolean visible)
     {
         if (videoView != null)
         {
-            if(m)
+            if(visible)
             {
                 videoView.setVisibility(View.VISIBLE);
             }
@@ -530,8 +529,7 @@ public class YaVideoHelper {
     {
     	Message msg = new Message();
         msg.what = YaVideoHelper.VideoTaskSeek;
-        int ms = sec;
-        msg.arg2 = ms;
+        msg.arg2 = sec;
         mVideoHandler.sendMessage(msg);
     }
 
