@@ -29,9 +29,9 @@ public class ContextUtil {
 		SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		return sp.getString(key, defaultVal);
 	}
-	public static void setConfigBoolean(String key, boolean bo){
+	public static void setConfigBoolean(String key, boolean value){
 		SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
-		sp.edit().putBoolean(key, bo).commit();
+		sp.edit().putBoolean(key, value).commit();
 	}
 	public static boolean getConfigBoolean(String key, boolean defaultVal){
 		SharedPreferences sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);

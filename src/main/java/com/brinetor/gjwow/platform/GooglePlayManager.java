@@ -230,14 +230,14 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 		if (responseCode == 0) {
 			if (records != null) {
 				for (int i = 0;i < records.size(); i++) {
-					PurchaseHistoryRecord sh = records.get(i);
-					if (!purchaseStates.containsKey(sh.getSku())) {
-						purchaseStates.put(sh.getSku(), new PurchaseState(sh));
+					PurchaseHistoryRecord record = records.get(i);
+					if (!purchaseStates.containsKey(record.getSku())) {
+						purchaseStates.put(record.getSku(), new PurchaseState(record));
 					}
 					else {
-						long purTime = purchaseStates.get(sh.getSku()).getPurchaseTime();
-						if (sh.getPurchaseTime() != purTime) {
-							purchaseStates.put(sh.getSku(), new PurchaseState(sh));
+						long purTime = purchaseStates.get(record.getSku()).getPurchaseTime();
+						if (record.getPurchaseTime() != purTime) {
+							purchaseStates.put(record.getSku(), new PurchaseState(record));
 						}
 					}
 				}
@@ -633,16 +633,16 @@ public class GooglePlayManager implements BillingClientStateListener, ConsumeRes
 					verifyPurchase(purchase,tmpOrderId,true,false,true);
 						
 					if (!purchaseStates.containsKey(purchase.getSku())) {
-						PurchaseState f = new PurchaseState(purchase);
-						f.setConsumed(true);
-						purchaseStates.put(purchase.getSku(), f);
+						PurchaseState state = new PurchaseState(purchase);
+						state.setConsumed(true);
+						purchaseStates.put(purchase.getSku(), state);
 					}
 					else {
 						long purTime = purchaseStates.get(purchase.getSku()).getPurchaseTime();
 						if (purchase.getPurchaseTime() != purTime) {
-							PurchaseState f = new PurchaseState(purchase);
-							f.setConsumed(true);
-							purchaseStates.put(purchase.getSku(), f);
+							PurchaseState state = new PurchaseState(purchase);
+							state.setConsumed(true);
+							purchaseStates.put(purchase.getSku(), state);
 						}
 					}
 					ConsumeParams consumeParams =

@@ -55,9 +55,9 @@ public class YaVideoHelper {
 		 */
 		WeakReference<YaVideoHelper> mReference;
 		
-		VideoHandler(YaVideoHelper videoOpt)
+		VideoHandler(YaVideoHelper helper)
 		{
-			this.mReference = new WeakReference<YaVideoHelper>(videoOpt);
+			this.mReference = new WeakReference<YaVideoHelper>(helper);
 		}
 		
         @Override
